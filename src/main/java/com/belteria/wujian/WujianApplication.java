@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
-import com.a.a.f;
+import com.android.volley.DefaultRetryPolicy;
 import com.baidu.location.aa;
 import com.baidu.location.ad;
 import com.baidu.location.af;
@@ -37,7 +37,7 @@ public class WujianApplication extends Application {
 
 	public void initDailyTasks() {
 		WujianRequest request = ApiRequests.register();
-		request.setRetryPolicy(new f(3000, 5, 3f));
+		request.setRetryPolicy(new DefaultRetryPolicy(3000, 5, 3f));
 		request.setListener(new StateListener(this));
 	}
 

@@ -37,8 +37,8 @@ public class CreditsActivity extends ActionBarActivity {
 		versionView.setText("v" + AppConstants.appChannel);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
 		setSupportActionBar(toolbar);
-		a().a(true);
-		a().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 	}
 
 	int debugTapCount = 0;

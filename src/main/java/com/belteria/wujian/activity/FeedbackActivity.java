@@ -20,8 +20,8 @@ public class FeedbackActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_feedback);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
 		setSupportActionBar(toolbar);
-		a().a(true);
-		a().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		FeedbackAgent agent = new FeedbackAgent(this);
 		String id = agent.getDefaultConversation().getId();
 		// The fragment is bound to the default conversation, so all feedback goes to one thread.

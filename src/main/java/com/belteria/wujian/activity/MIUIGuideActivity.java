@@ -39,8 +39,8 @@ public class MIUIGuideActivity extends ActionBarActivity {
 		AppCache.getInstance().setMiuiLaunch(true);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
 		setSupportActionBar(toolbar);
-		a().a(true);
-		a().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		// Every value except 6, including unknown ones, shows the v5 layout.
 		if (guideType == 6) {
 			findViewById(R.id.miui_v6).setVisibility(View.VISIBLE);

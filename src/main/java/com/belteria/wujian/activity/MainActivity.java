@@ -51,13 +51,13 @@ public class MainActivity extends WujianBaseActivity implements Observer {
 				.setMessage("    1. 本应用将会获取您的地理位置信息。\n"
 						+ "    2. 所有涉及隐私的信息都会经过加密传输给对方，服务器不保存任何隐私数据。\n"
 						+ "    3. 本应用使用时需要双方进行授权，我们不承担因个人不当使用产生的任何法律问题以及隐私泄露问题。");
-		loadingDialog.setNegativeText(R.string.disagree);
-		loadingDialog.setPositiveText(R.string.agree);
+		loadingDialog.setCancelText(R.string.disagree);
+		loadingDialog.setConfirmText(R.string.agree);
 		// The dialog can't be dismissed without choosing. ExitDialogListener handles agree and
 		// disagree.
 		loadingDialog.setCancelable(false);
 		loadingDialog
-				.setOnButtonClickListener(new ExitDialogListener(this, loadingDialog));
+				.setListener(new ExitDialogListener(this, loadingDialog));
 		loadingDialog.show();
 	}
 
@@ -72,6 +72,14 @@ public class MainActivity extends WujianBaseActivity implements Observer {
 			Intent goPair = new Intent(this, PairActivity.class);
 			startActivity(goPair);
 		}
+	}
+
+	/**
+	 * A drawer item opens the screen named by its tag.
+	 */
+	public void openScreen(View view) {
+		drawerLayout.closeDrawers();
+		startActivity(new Intent().setClassName(this, (String) view.getTag()));
 	}
 
 	@Override
@@ -96,8 +104,8 @@ public class MainActivity extends WujianBaseActivity implements Observer {
 		drawerLayout = (DrawerLayout) findViewById(R.id.dl_left);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
 		setSupportActionBar(toolbar);
-		a().a(true);
-		a().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		drawerToggle = new MainDrawerToggle(this, this, drawerLayout,
 				toolbar, R.string.drawer_open, R.string.drawer_open);
 		drawerLayout.setDrawerListener(drawerToggle);

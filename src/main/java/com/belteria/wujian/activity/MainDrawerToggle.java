@@ -23,12 +23,12 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
 		super.onDrawerClosed(drawerView);
 		// The menu is rebuilt on both open and close so its items can depend on the drawer state.
 		mainActivity.invalidateOptionsMenu();
-		a();
+		syncState();
 	}
 
 	@Override public void onDrawerOpened(View drawerView) {
 		super.onDrawerOpened(drawerView);
 		mainActivity.invalidateOptionsMenu();
-		a();
+		syncState();
 	}
 }

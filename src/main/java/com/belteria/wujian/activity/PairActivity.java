@@ -87,8 +87,8 @@ public class PairActivity extends WujianBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pair);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().a("");
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         pairCodeView = (TextView) findViewById(R.id.pair_code);
         stateIcon = (ImageView) findViewById(R.id.state_icon);

@@ -15,7 +15,7 @@ public class SettingsActivity extends WujianBaseActivity {
 
         // The toolbar must be installed as the action bar before getSupportActionBar() is used.
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 }

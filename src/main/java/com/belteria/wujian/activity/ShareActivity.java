@@ -21,8 +21,8 @@ public class ShareActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
 	    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-	    getSupportActionBar().a(true);
-	    getSupportActionBar().b(true);
+	    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+	    getSupportActionBar().setHomeButtonEnabled(true);
     }
 
 	@Override public void onBackPressed() {

@@ -29,8 +29,8 @@ public class WebViewActivity extends ActionBarActivity {
         // The title is set before the toolbar becomes the action bar.
         webToolbar.setTitle(title);
         setSupportActionBar(webToolbar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         webView.loadUrl(url);
     }

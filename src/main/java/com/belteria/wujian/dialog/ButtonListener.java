@@ -1,0 +1,8 @@
+package com.belteria.wujian.dialog;
+
+public interface ButtonListener {
+
+	void onConfirm();
+
+	void onCancel();
+}
