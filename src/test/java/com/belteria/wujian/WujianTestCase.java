@@ -1,5 +1,7 @@
 package com.belteria.wujian;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -13,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -91,5 +94,19 @@ public abstract class WujianTestCase {
 
 	public static void awaitRegistered() throws Exception {
 		await(() -> UserManager.getInstance().getState() == 0);
+	}
+
+	/**
+	 * Does the host's part for PushService: creates it, binds it for PairActivity, and waits
+	 * until it is logged in as the registered user.
+	 */
+	protected PushService startPushService() throws Exception {
+		awaitRegistered();
+		PushService service = Robolectric.buildService(PushService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(app, PushService.class), new ComponentName(app, PushService.class),
+				service.onBind(null));
+		await(() -> PushService.getInterface().isActive());
+		return service;
 	}
 }
