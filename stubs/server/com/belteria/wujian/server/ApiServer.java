@@ -24,7 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ApiServer {
@@ -57,23 +56,16 @@ public class ApiServer {
 	private final String xmppPort = System.getProperty("xmpp.port", "5222");
 	private final String xmppDomain = System.getProperty("xmpp.domain", "localhost");
 	private HttpServer server;
-	private ExecutorService executor;
 
 	public static ApiServer start(int port) throws IOException {
 		ApiServer api = new ApiServer();
 		api.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		api.executor = Executors.newFixedThreadPool(4);
-		api.server.setExecutor(api.executor);
+		api.server.setExecutor(Executors.newFixedThreadPool(4));
 		api.route("/register", api::register);
 		api.route("/pair", api::pair);
 		api.route("/unpair", api::unpair);
 		api.server.start();
 		return api;
-	}
-
-	public void stop() {
-		server.stop(0);
-		executor.shutdownNow();
 	}
 
 	private void route(String path, Handler handler) {
