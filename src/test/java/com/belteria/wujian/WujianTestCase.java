@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.belteria.wujian.account.UserManager;
 import com.belteria.wujian.server.ApiServer;
@@ -25,6 +26,7 @@ import java.net.BindException;
 import java.time.Instant;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +72,7 @@ public abstract class WujianTestCase {
 		}
 		setStatic(PushService.class, "running", null);
 		setStatic(UserManager.class, "instance", null);
+		setStatic(LocalBroadcastManager.class, "mInstance", null);
 		AppConstants.debugMode = false;
 	}
 
@@ -108,5 +111,17 @@ public abstract class WujianTestCase {
 				service.onBind(null));
 		await(() -> PushService.getInterface().isActive());
 		return service;
+	}
+
+	/**
+	 * A partner who accepted the user's request: paired through the API, what 32 received.
+	 */
+	protected Partner pairedPartner() throws Exception {
+		startPushService();
+		Partner partner = new Partner();
+		assertEquals(200, partner.pairWith(UserManager.getInstance().getUserId()));
+		partner.send(UserManager.getInstance().getUserId(), 32, null);
+		await(() -> UserManager.getInstance().hasPairships());
+		return partner;
 	}
 }
