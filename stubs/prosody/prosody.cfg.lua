@@ -10,7 +10,7 @@ c2s_ports = { 5222 }
 c2s_direct_tls_ports = { }
 modules_disabled = { "s2s" }       -- no federation listener on 5269
 
-modules_enabled = { "roster", "saslauth", "disco", "ping", "register" }
+modules_enabled = { "roster", "saslauth", "disco", "ping", "register", "offline" }
 authentication = "internal_hashed" -- SCRAM-SHA-1 (+PLAIN) offered
 storage = "internal"
 c2s_require_encryption = false
