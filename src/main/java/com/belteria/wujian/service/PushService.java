@@ -1,7 +1,6 @@
 package com.belteria.wujian.service;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -203,17 +202,13 @@ public class PushService extends Service implements Observer {
 	}
 
 	private void notifyRequest(String from) {
-		NotificationManager manager = getSystemService(NotificationManager.class);
-		manager.createNotificationChannel(new NotificationChannel("pair",
-				getString(R.string.pair_request), NotificationManager.IMPORTANCE_DEFAULT));
-		Notification notification = new Notification.Builder(this, "pair")
+		Notification notification = new Notification.Builder(this, NotificationSettings.CHANNEL)
 				.setSmallIcon(R.drawable.pair_new_request)
 				.setContentTitle(getString(R.string.pair_request))
-				.setContentText(getString(R.string.request_description, from))
-				.setDefaults(NotificationSettings.defaults).setAutoCancel(true)
+				.setContentText(getString(R.string.request_description, from)).setAutoCancel(true)
 				.setContentIntent(PendingIntent.getActivity(this, 0,
 						new Intent(this, PairActivity.class), PendingIntent.FLAG_IMMUTABLE))
 				.build();
-		manager.notify(43, notification);
+		getSystemService(NotificationManager.class).notify(43, notification);
 	}
 }
