@@ -124,12 +124,7 @@ public class PushService extends Service implements Observer {
 	private void loginStoredUser() {
 		final User user = UserManager.getInstance().getUser();
 		if (user != null) {
-			executor.execute(new Runnable() {
-				@Override
-				public void run() {
-					login(user.getId(), user.getPassword());
-				}
-			});
+			executor.execute(() -> login(user.getId(), user.getPassword()));
 		}
 	}
 
@@ -145,7 +140,7 @@ public class PushService extends Service implements Observer {
 				.setPort(Integer.parseInt(config.get("xmpp_port")))
 				.setSecurityMode(SecurityMode.disabled).setUsernameAndPassword(id, password)
 				.build());
-		next.addAsyncStanzaListener(stanza -> receive(stanza), StanzaTypeFilter.MESSAGE);
+		next.addAsyncStanzaListener(this::receive, StanzaTypeFilter.MESSAGE);
 		try {
 			next.connect().login();
 		} catch (Exception e) {
