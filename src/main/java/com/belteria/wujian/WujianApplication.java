@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.baidu.location.aa;
-import com.baidu.location.ad;
-import com.baidu.location.af;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.location.LocationClientOption.LocationMode;
 import com.belteria.wujian.http.ApiRequests;
 import com.belteria.wujian.http.HttpManager;
 import com.belteria.wujian.http.WujianRequest;
@@ -45,11 +45,11 @@ public class WujianApplication extends Application {
 		return dbUtils;
 	}
 
-	public aa getLocationClient() {
+	public LocationClient getLocationClient() {
 		return locationClient;
 	}
 
-	private aa locationClient;
+	private LocationClient locationClient;
 
 	@Override
 	public void onCreate() {
@@ -71,12 +71,12 @@ public class WujianApplication extends Application {
 		SmackAndroid.init(this);
 		dbUtils = DbUtils.create(this, "xUtils.db", 2,
 				new LocationDbUpgrader());
-		locationClient = new aa(getApplicationContext());
-		ad option = new ad();
-		option.a(af.Hight_Accuracy);
+		locationClient = new LocationClient(getApplicationContext());
+		LocationClientOption option = new LocationClientOption();
+		option.setLocationMode(LocationMode.Hight_Accuracy);
 		option.a(true);
 		option.b(false);
-		locationClient.a(option);
+		locationClient.setLocOption(option);
 		HttpManager.init(this);
 		// instance is assigned only after the database, location client and HTTP manager have been
 		// created.

@@ -1,26 +1,28 @@
-// Stand-in for the Baidu location SDK's (obfuscated) location client: hands on to Android's LocationManager.
+// Stand-in for the Baidu location SDK's location client: hands on to Android's LocationManager.
 package com.baidu.location;
 
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-public class aa {
-	private final Context context;
-	private ad option;
+import com.baidu.location.LocationClientOption.LocationMode;
 
-	public aa(Context context) {
+public class LocationClient {
+	private final Context context;
+	private LocationClientOption option;
+
+	public LocationClient(Context context) {
 		this.context = context;
 	}
 
-	public void a(ad option) {
+	public void setLocOption(LocationClientOption option) {
 		this.option = option;
 	}
 
 	public Location getLastKnownLocation() {
-		af mode = option == null ? af.Hight_Accuracy : option.mode;
-		String[] providers = mode == af.Device_Sensors ? new String[] {LocationManager.GPS_PROVIDER}
-				: mode == af.Battery_Saving ? new String[] {LocationManager.NETWORK_PROVIDER}
+		LocationMode mode = option == null ? LocationMode.Hight_Accuracy : option.mode;
+		String[] providers = mode == LocationMode.Device_Sensors ? new String[] {LocationManager.GPS_PROVIDER}
+				: mode == LocationMode.Battery_Saving ? new String[] {LocationManager.NETWORK_PROVIDER}
 				: new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
 		LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		for (String p : providers) {
