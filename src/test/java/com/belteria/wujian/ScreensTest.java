@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 /**
- * Issue 5: credits, web view, feedback, MIUI guide, SMS flow, share and settings screens.
+ * Credits, web view, feedback, MIUI guide, SMS flow, share and settings screens.
  */
 public class ScreensTest extends WujianTestCase {
 
