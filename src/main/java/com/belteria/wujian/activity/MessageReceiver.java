@@ -9,9 +9,9 @@ import com.belteria.wujian.receiver.TypedMessageReceiver;
 class MessageReceiver extends TypedMessageReceiver {
 	final MainActivity mainActivity;
 
-	public MessageReceiver(MainActivity geoInfoActivity) {
+	public MessageReceiver(MainActivity mainActivity) {
 		super(56);
-		this.mainActivity = geoInfoActivity;
+		this.mainActivity = mainActivity;
 	}
 
 	@Override protected void onMessage(Context context, Payload payload, int what) {
