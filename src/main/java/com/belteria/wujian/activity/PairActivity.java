@@ -391,12 +391,12 @@ public class PairActivity extends WujianBaseActivity {
 	}
 
 	/**
-	 * paircode is stored under the key "scope" and message under "reason".
+	 * message is stored under the key "reason".
 	 */
-	final void trackPairEvent(String action, String paircode, boolean success,
+	final void trackPairEvent(String action, String scope, boolean success,
 	                          String message) {
 		HashMap<String, String> m = new HashMap<>();
-		m.put("scope", paircode);
+		m.put("scope", scope);
 		m.put("success", String.valueOf(success));
 		m.put("reason", message);
 		MobclickAgent.onEvent(this, action, m);
