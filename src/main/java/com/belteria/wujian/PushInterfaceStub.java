@@ -27,13 +27,10 @@ public abstract class PushInterfaceStub extends Binder implements
 		}
 		IInterface iin = obj
 				.queryLocalInterface("com.belteria.wujian.IPushInterface");
-		PushInterface pushService;
 		if ((iin != null) && (iin instanceof PushInterface)) {
-			pushService = (PushInterface) iin;
-		} else {
-			pushService = new PushInterfaceProxy(obj);
+			return (PushInterface) iin;
 		}
-		return pushService;
+		return new PushInterfaceProxy(obj);
 	}
 
 	@Override

@@ -96,7 +96,7 @@ public class MainActivity extends WujianBaseActivity implements Observer {
 		UmengUpdateAgent.update(this);
 		// Counted on every onCreate. The rate dialog below needs at least 3.
 		AppCache.getInstance().incrementLaunchTime();
-		setContentView(com.belteria.wujian.R.layout.activity_main);
+		setContentView(R.layout.activity_main);
 
 		iconView = (ImageView) findViewById(R.id.toolbar_icon);
 		badgeView = new BadgeView(this, iconView);

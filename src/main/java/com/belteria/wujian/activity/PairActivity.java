@@ -325,8 +325,7 @@ public class PairActivity extends WujianBaseActivity {
 
                     String lastDisconnectedId = AppCache.getInstance().getLastDisconnectedId();
                     if (!TextUtils.isEmpty(lastDisconnectedId)) {
-                        SpannableString spannable;
-                        spannable = new SpannableString(
+                        SpannableString spannable = new SpannableString(
                                 getString(R.string.disconnected_description, lastDisconnectedId));
                         // The id's position is found by search instead of fixed offsets.
                         int start = TextUtils.indexOf(spannable, lastDisconnectedId);

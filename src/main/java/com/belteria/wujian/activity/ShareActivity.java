@@ -55,8 +55,7 @@ public class ShareActivity extends ActionBarActivity {
 		// Plain text share; the app link is formatted into share_title.
 		builder.setType("text/*")
 				.setText(getString(R.string.share_title,
-				                   "http://a.app.qq.com/o/simple.jsp?pkgname=com" + "." +
-						                   "belteria.wujian"));
+				                   "http://a.app.qq.com/o/simple.jsp?pkgname=com.belteria.wujian"));
 		startActivity(builder.getIntent());
 		// Recorded once the share intent is started, not when sharing completes.
 		MobclickAgent.onEvent(this, "share");
